@@ -11,21 +11,21 @@ import org.robolectric.Robolectric;
 
 /** Job 19: terms, privacy and subscription information, and the FAQ. */
 public class InfoPagesTest extends AppTest {
+    private static void openPage(SettingActivity settings, int button, Class<? extends BaseActivity> page) {
+        tap(settings.findViewById(button));
+        Intent open = started(settings, page);
+        assertFalse(text(Robolectric.buildActivity(page, open).setup().get(), R.id.txt_content).isEmpty());
+    }
+
     @Test
     public void subscriptionPanelOpensEachInfoPage() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.lay_subscription));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.lay_sub_container).getVisibility());
 
-        int[] buttons = {R.id.lay_btn_terms, R.id.lay_btn_policy, R.id.lay_btn_subscription};
-        Class<?>[] pages = {TermsInfoActivity.class, PrivacyInfoActivity.class, SubscriptionInfoActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            tap(settings.findViewById(buttons[i]));
-            @SuppressWarnings("unchecked")
-            Intent open = started(settings, (Class<? extends android.app.Activity>) pages[i]);
-            BaseActivity page = (BaseActivity) Robolectric.buildActivity((Class<? extends android.app.Activity>) pages[i], open).setup().get();
-            assertFalse(text(page, R.id.txt_content).isEmpty());
-        }
+        openPage(settings, R.id.lay_btn_terms, TermsInfoActivity.class);
+        openPage(settings, R.id.lay_btn_policy, PrivacyInfoActivity.class);
+        openPage(settings, R.id.lay_btn_subscription, SubscriptionInfoActivity.class);
         tap(settings.findViewById(R.id.lay_btn_cancel));
         assertEquals(View.GONE, settings.findViewById(R.id.lay_sub_container).getVisibility());
     }

@@ -62,6 +62,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void unreachableBackendFailsTheLogin() {
+        Utils.BASE_URL = "http://localhost:1/api/";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_email, "someone@mail.example");
+        tap(login.findViewById(R.id.lay_btn_login));
+        type(login, R.id.edt_password, "secret1");
+        tap(login.findViewById(R.id.lay_btn_login));
+        waitUntil(() -> "login failed".equals(lastToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void rightPasswordSignsIn() throws Exception {
         String email = newEmail();
         MainActivity main = signIn(email, "secret1");

@@ -27,6 +27,7 @@ public class SubscriptionTest extends AppTest {
 
         CheckOutActivity checkout = Robolectric.buildActivity(CheckOutActivity.class, open).setup().get();
         assertEquals("Yearly", text(checkout, R.id.txt_plan_name));
+        assertEquals("59 USD", text(checkout, R.id.txt_plan_price));
         tap(checkout.findViewById(R.id.lay_btn_pay));
         // the terminal answers only after the backend gave it a connection token
         waitUntil(() -> "Payment failed: No card reader is connected: the payment was not taken".equals(lastToast()));

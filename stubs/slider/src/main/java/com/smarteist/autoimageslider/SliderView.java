@@ -115,10 +115,6 @@ public class SliderView extends FrameLayout {
         }
     }
 
-    public int getCurrentPagePosition() {
-        return position;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

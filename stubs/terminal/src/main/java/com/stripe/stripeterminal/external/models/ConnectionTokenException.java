@@ -6,10 +6,6 @@ package com.stripe.stripeterminal.external.models;
 
 public class ConnectionTokenException extends Exception {
 
-    public ConnectionTokenException(String message) {
-        super(message);
-    }
-
     public ConnectionTokenException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -6,20 +6,4 @@
 package com.stripe.stripeterminal.external.models;
 
 public class PaymentIntent {
-
-    private long amount;
-    private String currency;
-    private String status;
-
-    public long getAmount() {
-        return amount;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public String getStatus() {
-        return status;
-    }
 }

@@ -14,14 +14,6 @@ public class PaymentIntentParameters {
         this.currency = currency;
     }
 
-    public long getAmount() {
-        return amount;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
     public static class Builder {
         private long amount;
         private String currency;

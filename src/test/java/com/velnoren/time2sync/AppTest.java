@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -62,6 +63,8 @@ public abstract class AppTest {
         Utils.UPDATE_STATUS = false;
         MainActivity.connectedCount = 0;
         MainActivity.txtStatus = null;
+        // VPN consent already given, as after the first connect
+        ShadowVpnService.setPrepareResult(null);
     }
 
     @After

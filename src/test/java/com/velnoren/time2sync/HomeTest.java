@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.velnoren.time2sync.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 
@@ -37,6 +40,20 @@ public class HomeTest extends AppTest {
         assertEquals("Disconnect Successfully", lastToast());
         assertFalse(Utils.IS_CONNECTED);
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_container_connect).getVisibility());
+    }
+
+    @Test
+    public void connectWaitsForVpnConsent() throws Exception {
+        MainActivity main = signIn(newEmail(), "secret1");
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT")); // first connect on this device
+        tap(main.findViewById(R.id.lay_button_connect));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(Utils.IS_CONNECTED);
+
+        ShadowVpnService.setPrepareResult(null);
+        Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
+        waitUntil(() -> Utils.IS_CONNECTED);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velnoren.time2sync.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -270,20 +271,21 @@ public class HomeFragment extends BaseFragment {
         if (Utils.SELECTED_SERVER == null) {
             showShortToast("Please select server first");
         } else if (!Utils.IS_CONNECTED) {
-            // A non-null intent means VPN consent is still needed; the consent screen opens, but
-            // startVpn below is called right away without waiting for the result.
+            // A non-null intent means VPN consent is still needed; the consent screen opens, and
+            // onActivityResult connects once it is granted.
             Intent intent = VpnService.prepare(getContext());
             if (intent != null) {
                 startActivityForResult(intent, 1);
+                return;
             }
             // Uses the second certificate entry, so a server with fewer than two throws here. Line
             // breaks are stripped from the IP before it is passed on.
-            startVpn(readBytesFromString(((Certificate) Utils.SELECTED_SERVER.getCertificates().get(1)).getFileBytes()),
+            if (startVpn(readBytesFromString(((Certificate) Utils.SELECTED_SERVER.getCertificates().get(1)).getFileBytes()),
                     Utils.SELECTED_SERVER.getIp().replaceAll("(\r|\n)", ""),
                     Utils.USER_INFO.getEmail(),
-                    Utils.USER_INFO.getPassword());
-
-            setOpenVPNStatus("connecting");
+                    Utils.USER_INFO.getPassword())) {
+                setOpenVPNStatus("connecting");
+            }
         } else {
             if(stopOpenVPN()) {
                 showShortToast("Disconnect Successfully");
@@ -306,11 +308,22 @@ public class HomeFragment extends BaseFragment {
         return stringFromBytes;
     }
 
-    private void startVpn(String stringFile, String ServerIPAddress, String UserName, String Password) {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            connectOpenVPN();
+        }
+    }
+
+    private boolean startVpn(String stringFile, String ServerIPAddress, String UserName, String Password) {
         try {
             OpenVpnApi.startVpn(new ArrayList<>(), getContext(), stringFile, ServerIPAddress, UserName, Password);
+            return true;
         } catch (RemoteException e) {
             e.printStackTrace();
+            showShortToast("Connect failed");
+            return false;
         }
     }
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velnoren.time2sync.util.Utils;
 
@@ -36,6 +39,19 @@ public class StatisticTest extends AppTest {
         OpenVPNThread.stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:00:00", text(main, R.id.txt_duration));
+    }
+
+    @Test
+    public void connectedAgainAfterReconnecting() throws Exception {
+        MainActivity main = signIn(newEmail(), "secret1");
+        tap(main.findViewById(R.id.lay_button_connect));
+        waitUntil(() -> Utils.IS_CONNECTED);
+        tab(main, R.id.navigation_notifications);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("connectionState").putExtra("state", "RECONNECTING"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Utils.LOCAL_IP_ADDRESS, text(main, R.id.txt_ip_address));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Utils.SELECTED_SERVER.getIp(), text(main, R.id.txt_ip_address));
     }
 
     @Test

@@ -139,6 +139,8 @@ public class StatisticFragment extends BaseFragment {
         String connectionState = intent.getStringExtra("state");
 
         if (connectionState.equals("CONNECTED")) {
+            showConnectedStatus();
+
             //Update Download Speed
             String downSpeed = intent.getStringExtra("byteIn");
             if (downSpeed.split("-").length > 1) {

@@ -1,6 +1,7 @@
 package com.velnoren.time2sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -56,6 +57,24 @@ public class ServerTest extends AppTest {
         row(main, R.id.rv_favorites, 0).findViewById(R.id.img_favorite).performClick();
         assertEquals(0, favouriteRows(main, ip));
         assertEquals(0, favourites.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serversSharingAnIpAreFavouredTogether() throws Exception {
+        MainActivity main = signIn(newEmail(), "secret1");
+        String ip = Utils.SERVERS.get(0).getIp();
+        Utils.SERVERS.get(1).setIp(ip);
+        tab(main, R.id.navigation_dashboard);
+        row(main, R.id.rv_servers, 0).findViewById(R.id.img_favorite).performClick();
+        // rebuilt from the database, as after a restart: only the first server with the IP is marked
+        Utils.SERVERS.get(1).setIsFavorite(false);
+        tab(main, R.id.navigation_home);
+        tab(main, R.id.navigation_dashboard);
+
+        row(main, R.id.rv_servers, 0).findViewById(R.id.img_favorite).performClick();
+        assertEquals(0, favouriteRows(main, ip));
+        assertFalse(Utils.SERVERS.get(0).getIsFavorite());
+        assertFalse(Utils.SERVERS.get(1).getIsFavorite());
     }
 
     @Test

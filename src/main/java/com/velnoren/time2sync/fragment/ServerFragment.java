@@ -197,18 +197,16 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
     }
 
     /**
-     * Toggles the favorite flag on every server sharing the clicked IP. The result of the last
-     * match decides whether the row is inserted into or deleted from the database.
+     * Toggles the clicked server's favorite flag and gives every server sharing its IP the same
+     * flag, which decides whether the row is inserted into or deleted from the database.
      */
     @Override
     public void onSubItemClicked(Server server) {
-        boolean isFav = false;
+        boolean isFav = !server.getIsFavorite();
         for (int i=0; i<Utils.SERVERS.size(); i++) {
             Server serverItem = Utils.SERVERS.get(i);
             if (serverItem.getIp().equals(server.getIp())) {
-                boolean isFavorite = serverItem.getIsFavorite();
-                serverItem.setIsFavorite(!isFavorite);
-                isFav = serverItem.getIsFavorite();
+                serverItem.setIsFavorite(isFav);
             }
         }
 

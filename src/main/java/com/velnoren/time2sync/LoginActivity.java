@@ -95,9 +95,13 @@ public class LoginActivity extends BaseActivity {
                 if (!task.isSuccessful()) {
                     Log.w("LoginActivity", "Fetching FCM registration token failed", task.getException());
                     String email = getInformationFromSystem(Utils.email_key);
-                    getInformationFromSystem(Utils.password_key);
+                    String password = getInformationFromSystem(Utils.password_key);
                     if(email != null && !email.equals("")) {
-                        tryGoogleLogin(email);
+                        if (getInformationFromSystem(Utils.google_login_key).equals("false")) {
+                            tryLogin(email, password);
+                        } else {
+                            tryGoogleLogin(email);
+                        }
                     }
                     return;
                 }
@@ -106,9 +110,13 @@ public class LoginActivity extends BaseActivity {
                 facebookToken = token;
                 Log.w("MyFirebaseMsgService", "fbtoken >>> " + facebookToken);
                 String email = getInformationFromSystem(Utils.email_key);
-                getInformationFromSystem(Utils.password_key);
+                String password = getInformationFromSystem(Utils.password_key);
                 if(email != null && !email.equals("")) {
-                    tryGoogleLogin(email);
+                    if (getInformationFromSystem(Utils.google_login_key).equals("false")) {
+                        tryLogin(email, password);
+                    } else {
+                        tryGoogleLogin(email);
+                    }
                 }
             }
         });
@@ -432,6 +440,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 catch (JSONException e) {
                     CustomProgress.dismissDialog();
+                    showToast("login failed");
                     e.printStackTrace();
                 }
             }
@@ -557,6 +566,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 catch (JSONException e) {
                     CustomProgress.dismissDialog();
+                    showToast("login failed");
                     e.printStackTrace();
                 }
             }

@@ -99,7 +99,12 @@ public class SplashActivity extends BaseActivity {
         String email = getInformationFromSystem(Utils.email_key);
         getInformationFromSystem(Utils.password_key);
         if (email != null && !email.equals("")) {
-            tryGoogleLogin(email);
+            // Email and password users sign in again on the login screen, with their saved password.
+            if (getInformationFromSystem(Utils.google_login_key).equals("false")) {
+                gotoLoginActivity();
+            } else {
+                tryGoogleLogin(email);
+            }
         } else {
             gotoOnboardingActivity();
         }
@@ -169,6 +174,8 @@ public class SplashActivity extends BaseActivity {
                 } catch (JSONException e) {
                     CustomProgress.dismissDialog();
                     e.printStackTrace();
+                    tryGetAllTranslations(false);
+                    tryNewSoftwareVersion();
                 }
             }
         };
@@ -285,6 +292,7 @@ public class SplashActivity extends BaseActivity {
                 } catch (JSONException e) {
                     CustomProgress.dismissDialog();
                     e.printStackTrace();
+                    gotoNext();
                 }
             }
         };
@@ -410,10 +418,13 @@ public class SplashActivity extends BaseActivity {
                         gotoHomeActivity();
                     } else {
                         showToast("login failed");
+                        gotoLoginActivity();
                     }
                 } catch (JSONException e) {
                     CustomProgress.dismissDialog();
                     e.printStackTrace();
+                    showToast("login failed");
+                    gotoLoginActivity();
                 }
             }
         };

@@ -12,6 +12,7 @@ import com.velnoren.time2sync.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 1, and the README's start command: the launcher screen with the backend running; job 20. */
@@ -37,6 +38,29 @@ public class StartTest extends AppTest {
         assertFalse(Utils.SERVERS.isEmpty());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_container_update).getVisibility());
+    }
+
+    @Test
+    public void passwordUserSignsInAgainWithThePassword() throws Exception {
+        String email = newEmail();
+        backendCall("register", "email", email, "passwrod", "secret1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString(Utils.email_key, email).putString(Utils.password_key, "secret1")
+                .putString(Utils.google_login_key, "false").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(splash, LoginActivity.class)).setup().get();
+        started(login, MainActivity.class);
+        assertEquals(email, Utils.USER_INFO.getEmail());
+        assertEquals("false", login.getInformationFromSystem(Utils.google_login_key));
+    }
+
+    @Test
+    public void refusedSavedEmailGoesToLogin() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString(Utils.email_key, newEmail()).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        started(splash, LoginActivity.class);
+        assertEquals("login failed", lastToast());
     }
 
     @Test

@@ -107,6 +107,8 @@ public class ChangePasswordActivity extends BaseActivity {
                 // success.
                 if (response != null && !response.equals("")) {
                     if (response.equals("true")) {
+                        Utils.USER_INFO.setPassword(strNewPassword);
+                        setInformationToSystem(Utils.password_key, strNewPassword);
                         showToast("Password reset successfully");
                     } else {
                         showToast("Password reset failed");

@@ -490,9 +490,12 @@ public class SignupActivity extends BaseActivity {
 
                         gotoHomeActivity();
 
+                    } else {
+                        showToast("login failed");
                     }
                 } catch (final JSONException e) {
                     CustomProgress.dismissDialog();
+                    showToast("login failed");
                     e.printStackTrace();
                 }
             }
@@ -622,9 +625,12 @@ public class SignupActivity extends BaseActivity {
 
                         gotoHomeActivity();
 
+                    } else {
+                        showToast("login failed");
                     }
                 } catch (final JSONException e) {
                     CustomProgress.dismissDialog();
+                    showToast("login failed");
                     e.printStackTrace();
                 }
             }

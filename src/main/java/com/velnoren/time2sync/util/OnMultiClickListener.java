@@ -12,7 +12,7 @@ public abstract class OnMultiClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long curClickTime = System.currentTimeMillis();
-        if((curClickTime-lastClickTime) >= MIN_CLICK_DELAY_TIME) {
+        if((curClickTime-lastClickTime) >= MIN_CLICK_DELAY_TIME || curClickTime < lastClickTime) {
                   // 超过点击间隔后再将lastClickTime重置为当前点击时间
             lastClickTime = curClickTime;
             try {

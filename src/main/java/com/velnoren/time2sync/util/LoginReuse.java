@@ -49,7 +49,7 @@ public class LoginReuse {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -83,6 +83,7 @@ public class LoginReuse {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -101,7 +102,7 @@ public class LoginReuse {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -125,6 +126,7 @@ public class LoginReuse {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -143,7 +145,7 @@ public class LoginReuse {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -170,6 +172,7 @@ public class LoginReuse {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -189,7 +192,7 @@ public class LoginReuse {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(act, "login failed", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(stringRequest);

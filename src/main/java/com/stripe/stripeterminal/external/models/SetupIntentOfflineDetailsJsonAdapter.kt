@@ -52,11 +52,11 @@ class SetupIntentOfflineDetailsJsonAdapter(moshi: Moshi) :
         var id: String? = null
         var storedAt: Date? = null
         var cardPresentDetails: OfflineCardPresentDetails? = null
-        // This is a placeholder. While bit 4 of `mask0` stays set, the defaults constructor
+        // This is a placeholder. While bit 3 of `mask0` stays set, the defaults constructor
         // ignores it.
         var requiresUpload: Boolean? = false
         // All bits start set. Each optional parameter that is read clears its bit: id is bit 0,
-        // cardPresentDetails bit 2 and requiresUpload bit 4. A set bit asks the synthetic
+        // cardPresentDetails bit 2 and requiresUpload bit 3. A set bit asks the synthetic
         // constructor for that parameter's default.
         var mask0 = -1
         reader.beginObject()
@@ -84,18 +84,20 @@ class SetupIntentOfflineDetailsJsonAdapter(moshi: Moshi) :
                     cardPresentDetails = nullableOfflineCardPresentDetailsAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
+                // `amountDetails` has no constructor parameter; its value is skipped.
+                3 -> reader.skipValue()
                 4 -> {
                     requiresUpload = booleanAdapter.fromJson(reader)
                     if (requiresUpload == null) {
                         throw Util.unexpectedNull("requiresUpload", "requiresUpload", reader)
                     }
-                    mask0 = mask0 and 0x00000010.inv()
+                    mask0 = mask0 and 0x00000008.inv()
                 }
             }
         }
         reader.endObject()
-        // 0xffffffe2 is -1 with bits 0, 2, 3 and 4 cleared.
-        if (mask0 == 0xffffffe2.toInt()) {
+        // 0xfffffff2 is -1 with bits 0, 2 and 3 cleared.
+        if (mask0 == 0xfffffff2.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             if (storedAt == null) {
                 throw Util.missingProperty("storedAt", "storedAt", reader)

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initUI() {
-        imgClose = (ImageView) findViewById(R.id.img_close);
+        imgClose = findViewById(R.id.img_close);
         imgClose.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        layBtnLogin = (LinearLayout) findViewById(R.id.lay_btn_login);
+        layBtnLogin = findViewById(R.id.lay_btn_login);
         layBtnLogin.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) throws JSONException {                strUserEmail = edtEmail.getText().toString();
@@ -178,10 +178,10 @@ public class LoginActivity extends BaseActivity {
         layBtnLogin.requestFocus();
 
 
-        layEmail = (LinearLayout) findViewById(R.id.lay_email);
-        layPassword = (LinearLayout) findViewById(R.id.lay_password);
+        layEmail = findViewById(R.id.lay_email);
+        layPassword = findViewById(R.id.lay_password);
 
-        edtEmail = (EditText) findViewById(R.id.edt_email);
+        edtEmail = findViewById(R.id.edt_email);
         edtEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        edtPassword = (EditText) findViewById(R.id.edt_password);
+        edtPassword = findViewById(R.id.edt_password);
         edtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        layBtnRegister = (LinearLayout) findViewById(R.id.lay_btn_register);
+        layBtnRegister = findViewById(R.id.lay_btn_register);
         layBtnRegister.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) throws JSONException {
@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        signInButton = (SignInButton) findViewById(R.id.google_sign_in);
-        layGoogle = (LinearLayout)findViewById(R.id.lay_google);
+        signInButton = findViewById(R.id.google_sign_in);
+        layGoogle = findViewById(R.id.lay_google);
         layGoogle.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -234,14 +234,14 @@ public class LoginActivity extends BaseActivity {
         mGoogleSignInClient = GoogleSignIn.getClient(LoginActivity.this, gso);
 
 
-        txtLogin = (TextView)findViewById(R.id.txt_login);
-        txtNoAccount = (TextView)findViewById(R.id.txt_no_account);
-        txtSignUp = (TextView)findViewById(R.id.txt_sign_up);
-        txtContinue = (TextView)findViewById(R.id.txt_continue);
-        txtEmail = (TextView)findViewById(R.id.txt_email);
-        txtPassword = (TextView)findViewById(R.id.txt_password);
-        txtAgree = (TextView)findViewById(R.id.txt_agree);
-        txtLoginGoogle = (TextView)findViewById(R.id.txt_login_google);
+        txtLogin = findViewById(R.id.txt_login);
+        txtNoAccount = findViewById(R.id.txt_no_account);
+        txtSignUp = findViewById(R.id.txt_sign_up);
+        txtContinue = findViewById(R.id.txt_continue);
+        txtEmail = findViewById(R.id.txt_email);
+        txtPassword = findViewById(R.id.txt_password);
+        txtAgree = findViewById(R.id.txt_agree);
+        txtLoginGoogle = findViewById(R.id.txt_login_google);
 
     }
 

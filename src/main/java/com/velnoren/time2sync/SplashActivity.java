@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
 
     //region >> init UI
     private void initUI() {
-        txtDevelopment = (TextView) findViewById(R.id.txt_development);
+        txtDevelopment = findViewById(R.id.txt_development);
     }
     //endregion
 

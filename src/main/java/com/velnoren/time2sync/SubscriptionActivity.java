@@ -45,7 +45,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionAd
 
         thisActivity = SubscriptionActivity.this;
         thisContext = SubscriptionActivity.this;
-        thisView = (View) findViewById(R.id.activity_subscription);
+        thisView = findViewById(R.id.activity_subscription);
         this.initUI();
         initTranslate();
 
@@ -63,40 +63,40 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionAd
     //region >> init UI
 
     private void initUI() {
-        txtTitle=(TextView) findViewById(R.id.txt_top_title);
+        txtTitle= findViewById(R.id.txt_top_title);
         txtTitle.setText("Subscription");
-        imgSetting=(ImageView) findViewById(R.id.img_setting);
+        imgSetting= findViewById(R.id.img_setting);
         imgSetting.setVisibility(View.GONE);
-        laySubscription = (LinearLayout) findViewById(R.id.lay_subscription);
+        laySubscription = findViewById(R.id.lay_subscription);
         laySubscription.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 laySubInfoContainer.setVisibility(View.VISIBLE);
             }
         });
-        laySubInfoContainer=(LinearLayout)findViewById(R.id.lay_sub_container);
-        layBtnTerms = (LinearLayout) findViewById(R.id.lay_btn_terms);
+        laySubInfoContainer= findViewById(R.id.lay_sub_container);
+        layBtnTerms = findViewById(R.id.lay_btn_terms);
         layBtnTerms.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
                 gotoTermsInfoActivity();
             }
         });
-        layBtnPolicy = (LinearLayout) findViewById(R.id.lay_btn_policy);
+        layBtnPolicy = findViewById(R.id.lay_btn_policy);
         layBtnPolicy.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
                 gotoPrivacyInfoActivity();
             }
         });
-        layBtnSubscription = (LinearLayout) findViewById(R.id.lay_btn_subscription);
+        layBtnSubscription = findViewById(R.id.lay_btn_subscription);
         layBtnSubscription.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
                 gotoSubscriptionInfoActivity();
             }
         });
-        layBtnCancel = (LinearLayout) findViewById(R.id.lay_btn_cancel);
+        layBtnCancel = findViewById(R.id.lay_btn_cancel);
         layBtnCancel.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -104,14 +104,14 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionAd
             }
         });
         //Translation
-        txtDescription = (TextView) findViewById(R.id.txt_description);
-        txtInfo = (TextView) findViewById(R.id.txt_info);
-        txtTitleSubscriptionInfo = (TextView) findViewById(R.id.txt_title_subscription_info);
-        txtTerms = (TextView) findViewById(R.id.txt_terms);
-        txtPrivacy = (TextView) findViewById(R.id.txt_privacy);
-        txtSubscriptionInfo = (TextView) findViewById(R.id.txt_subscription_info);
-        txtCancel = (TextView) findViewById(R.id.txt_cancel);
-        rvSubscriptions = (RecyclerView) findViewById(R.id.rv_subscriptions);
+        txtDescription = findViewById(R.id.txt_description);
+        txtInfo = findViewById(R.id.txt_info);
+        txtTitleSubscriptionInfo = findViewById(R.id.txt_title_subscription_info);
+        txtTerms = findViewById(R.id.txt_terms);
+        txtPrivacy = findViewById(R.id.txt_privacy);
+        txtSubscriptionInfo = findViewById(R.id.txt_subscription_info);
+        txtCancel = findViewById(R.id.txt_cancel);
+        rvSubscriptions = findViewById(R.id.rv_subscriptions);
 
         mAdapter = new SubscriptionAdapter(Utils.PLANS, thisActivity, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(thisContext);

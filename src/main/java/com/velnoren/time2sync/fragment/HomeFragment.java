@@ -28,7 +28,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velnoren.time2sync.MainActivity;
 import com.velnoren.time2sync.R;
 import com.velnoren.time2sync.SubscriptionActivity;
-import com.velnoren.time2sync.model.Certificate;
 import com.velnoren.time2sync.model.Server;
 import com.velnoren.time2sync.util.OnMultiClickListener;
 import com.velnoren.time2sync.util.Utils;
@@ -261,7 +260,7 @@ public class HomeFragment extends BaseFragment {
         Fragment nextFragment = new ServerFragment();
         transaction.replace(R.id.fragment_container, nextFragment).commit();
 
-        BottomNavigationView view_navi = (BottomNavigationView) getActivity().findViewById(R.id.navigation);
+        BottomNavigationView view_navi = getActivity().findViewById(R.id.navigation);
         // Selecting the tab keeps the bottom bar in step with the fragment replaced above.
         view_navi.setSelectedItemId(R.id.navigation_dashboard);
     }
@@ -280,7 +279,7 @@ public class HomeFragment extends BaseFragment {
             }
             // Uses the second certificate entry, so a server with fewer than two throws here. Line
             // breaks are stripped from the IP before it is passed on.
-            if (startVpn(readBytesFromString(((Certificate) Utils.SELECTED_SERVER.getCertificates().get(1)).getFileBytes()),
+            if (startVpn(readBytesFromString(Utils.SELECTED_SERVER.getCertificates().get(1).getFileBytes()),
                     Utils.SELECTED_SERVER.getIp().replaceAll("(\r|\n)", ""),
                     Utils.USER_INFO.getEmail(),
                     Utils.USER_INFO.getPassword())) {

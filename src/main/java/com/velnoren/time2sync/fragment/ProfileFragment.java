@@ -52,12 +52,12 @@ public class ProfileFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_profile, container, false);
-        txtTopTitle = (TextView) v.findViewById(R.id.txt_top_title);
+        txtTopTitle = v.findViewById(R.id.txt_top_title);
         // The title is set from translation key 48 even when the table is empty, unlike the labels
         // set in initTranslate.
         txtTopTitle.setText(getTranslatedText(48));
 
-        imgSetting = (ImageView) v.findViewById(R.id.img_setting);
+        imgSetting = v.findViewById(R.id.img_setting);
         imgSetting.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
@@ -65,7 +65,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        laySubscription = (LinearLayout) v.findViewById(R.id.lay_subscription);
+        laySubscription = v.findViewById(R.id.lay_subscription);
         laySubscription.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        layBtnContact = (LinearLayout) v.findViewById(R.id.lay_btn_contact);
+        layBtnContact = v.findViewById(R.id.lay_btn_contact);
         layBtnContact.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -81,7 +81,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        layBtnInstruction = (LinearLayout) v.findViewById(R.id.lay_btn_instruction);
+        layBtnInstruction = v.findViewById(R.id.lay_btn_instruction);
         layBtnInstruction.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -89,7 +89,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        layBtnSupport = (LinearLayout) v.findViewById(R.id.lay_btn_support);
+        layBtnSupport = v.findViewById(R.id.lay_btn_support);
         layBtnSupport.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -102,7 +102,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        layBtnResetPassword = (LinearLayout) v.findViewById(R.id.lay_btn_reset_password);
+        layBtnResetPassword = v.findViewById(R.id.lay_btn_reset_password);
         layBtnResetPassword.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -110,12 +110,12 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        txtEmail = (TextView) v.findViewById(R.id.txt_email);
+        txtEmail = v.findViewById(R.id.txt_email);
         // Reads the user held in Utils.USER_INFO at view creation; a later change of user is not
         // shown until the view is rebuilt.
         txtEmail.setText(Utils.USER_INFO.getEmail());
 
-        layBtnDelete = (LinearLayout) v.findViewById(R.id.lay_btn_delete);
+        layBtnDelete = v.findViewById(R.id.lay_btn_delete);
         layBtnDelete.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -123,10 +123,10 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        txtVersion = (TextView) v.findViewById(R.id.txt_version);
+        txtVersion = v.findViewById(R.id.txt_version);
         txtVersion.setText("App version " + "1.01");
 
-        layBtnLogout = (LinearLayout) v.findViewById(R.id.lay_btn_logout);
+        layBtnLogout = v.findViewById(R.id.lay_btn_logout);
         layBtnLogout.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) throws JSONException {
@@ -134,17 +134,17 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        txtLogout = (TextView) v.findViewById(R.id.txt_logout);
-        txtSubscribe = (TextView) v.findViewById(R.id.txt_subscribe_now);
-        txtTitleSupport = (TextView) v.findViewById(R.id.txt_title_support);
-        txtThreat = (TextView) v.findViewById(R.id.txt_threat);
-        txtSupport = (TextView) v.findViewById(R.id.txt_support);
-        txtContactUs = (TextView) v.findViewById(R.id.txt_contact_us);
-        txtOtherLinks = (TextView) v.findViewById(R.id.txt_other_links);
-        txtResetPassword = (TextView) v.findViewById(R.id.txt_reset_password);
-        txtInstructions = (TextView) v.findViewById(R.id.txt_instruction);
-        txtDeleteAccount = (TextView) v.findViewById(R.id.txt_delete_account);
-        txtSubscribeDescription = (TextView) v.findViewById(R.id.txt_subscribe_description);
+        txtLogout = v.findViewById(R.id.txt_logout);
+        txtSubscribe = v.findViewById(R.id.txt_subscribe_now);
+        txtTitleSupport = v.findViewById(R.id.txt_title_support);
+        txtThreat = v.findViewById(R.id.txt_threat);
+        txtSupport = v.findViewById(R.id.txt_support);
+        txtContactUs = v.findViewById(R.id.txt_contact_us);
+        txtOtherLinks = v.findViewById(R.id.txt_other_links);
+        txtResetPassword = v.findViewById(R.id.txt_reset_password);
+        txtInstructions = v.findViewById(R.id.txt_instruction);
+        txtDeleteAccount = v.findViewById(R.id.txt_delete_account);
+        txtSubscribeDescription = v.findViewById(R.id.txt_subscribe_description);
 
         initTranslate();
         return v;

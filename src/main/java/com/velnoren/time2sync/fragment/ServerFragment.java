@@ -56,7 +56,7 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_servers, container, false);
         dbHelper = new DataBaseHelper(getContext());
-        rvServers = (RecyclerView) v.findViewById(R.id.rv_servers);
+        rvServers = v.findViewById(R.id.rv_servers);
         filterServers = Utils.SERVERS;
         mAdapter = new ServerAdapter(filterServers, getActivity(), this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -81,17 +81,17 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
             }
         }
 
-        rvFavorites = (RecyclerView) v.findViewById(R.id.rv_favorites);
+        rvFavorites = v.findViewById(R.id.rv_favorites);
         mFavoriteAdapter = new ServerAdapter(Utils.FAV_SERVERS, getActivity(), this);
         LinearLayoutManager favLayoutManager = new LinearLayoutManager(getContext());
         rvFavorites.setLayoutManager(favLayoutManager);
         rvFavorites.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         rvFavorites.setAdapter(mFavoriteAdapter);
 
-        layContainerFavorite = (LinearLayout) v.findViewById(R.id.lay_container_favorite);
+        layContainerFavorite = v.findViewById(R.id.lay_container_favorite);
         updateFavContainer();
 
-        edtSearch = (EditText) v.findViewById(R.id.edt_search);
+        edtSearch = v.findViewById(R.id.edt_search);
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,9 +111,9 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
             }
         });
 
-        txtTopTitle = (TextView) v.findViewById(R.id.txt_top_title);
-        txtFavorite = (TextView) v.findViewById(R.id.txt_favorite);
-        txtCountries = (TextView) v.findViewById(R.id.txt_countries);
+        txtTopTitle = v.findViewById(R.id.txt_top_title);
+        txtFavorite = v.findViewById(R.id.txt_favorite);
+        txtCountries = v.findViewById(R.id.txt_countries);
         initTranslate();
         return v;
     }
@@ -176,7 +176,7 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
                 .replace(R.id.fragment_container, new HomeFragment())
                 .commit();
 
-        BottomNavigationView bounceBottomBarView = (BottomNavigationView) getActivity().findViewById(R.id.navigation);
+        BottomNavigationView bounceBottomBarView = getActivity().findViewById(R.id.navigation);
         bounceBottomBarView.setSelectedItemId(R.id.navigation_home);
     }
 

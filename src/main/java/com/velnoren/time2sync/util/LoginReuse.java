@@ -214,7 +214,7 @@ public class LoginReuse {
 
 
         Utils.deletejson();
-        Utils.writejson(act, result.toString());
+        Utils.writejson(act, result);
 
         act.runOnUiThread(new Runnable() {
             public void run() {

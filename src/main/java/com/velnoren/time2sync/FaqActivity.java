@@ -17,7 +17,7 @@ public class FaqActivity extends BaseActivity {
     private ImageView imgNeedVPN;
     private TextView txtNeedVPN;
 
-    private LinearLayout layUserDoufu;
+    private LinearLayout layUseDoufu;
     private ImageView imgUseDoufu;
     private TextView txtUseDoufu;
 
@@ -108,10 +108,10 @@ public class FaqActivity extends BaseActivity {
         imgNeedVPN = findViewById(R.id.img_need_vpn);
         txtNeedVPN = findViewById(R.id.txt_need_vpn);
 
-        layUserDoufu = findViewById(R.id.lay_use_doufu);
+        layUseDoufu = findViewById(R.id.lay_use_doufu);
         // Same toggle as the section above; the icon and text fields it touches are assigned after
         // this listener too.
-        layUserDoufu.setOnClickListener(new View.OnClickListener() {
+        layUseDoufu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (txtUseDoufu.getVisibility() == View.VISIBLE) {

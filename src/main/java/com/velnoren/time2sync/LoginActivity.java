@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
     private LinearLayout layEmail, layPassword;
     GoogleSignInClient mGoogleSignInClient;
     SignInButton signInButton;
-    int RG_SIGN_IN = 0;
+    int RC_SIGN_IN = 0;
     private TextView txtLogin;
     private TextView txtNoAccount;
     private TextView txtSignUp;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
     private TextView txtAgree;
     private TextView txtLoginGoogle;
     private LinearLayout layGoogle;
-    private String facebookToken = "";
+    private String fcmToken = "";
     private String userCountryCode = "us";
 
     @Override
@@ -106,9 +106,8 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 // Get new FCM registration token
-                String token = task.getResult();
-                facebookToken = token;
-                Log.w("MyFirebaseMsgService", "fbtoken >>> " + facebookToken);
+                fcmToken = task.getResult();
+                Log.w("MyFirebaseMsgService", "fbtoken >>> " + fcmToken);
                 String email = getInformationFromSystem(Utils.email_key);
                 String password = getInformationFromSystem(Utils.password_key);
                 if(email != null && !email.equals("")) {
@@ -265,7 +264,7 @@ public class LoginActivity extends BaseActivity {
         //Initialize sign in intent
         Intent intent = mGoogleSignInClient.getSignInIntent();
         //Start activity for result
-        startActivityForResult(intent, RG_SIGN_IN);
+        startActivityForResult(intent, RC_SIGN_IN);
     }
 
     private void gotoHomeActivity() {
@@ -332,10 +331,10 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("passwrod", password);
-        if(facebookToken.equals("")) {
-            facebookToken = "fbtoken_" + email;
+        if(fcmToken.equals("")) {
+            fcmToken = "fbtoken_" + email;
         }
-        params.put("dToken", facebookToken);
+        params.put("dToken", fcmToken);
         params.put("InstallationID", Utils.FB_INSTALLATION_ID);
         if(userCountryCode == null || userCountryCode.equals("")){
             userCountryCode = "us";
@@ -458,10 +457,10 @@ public class LoginActivity extends BaseActivity {
         httpCall.setUrl(url);
         HashMap<String, String> params = new HashMap<>();
         params.put("GoogleEmail", email);
-        if(facebookToken.equals("")) {
-            facebookToken = "fbtoken_" + email;
+        if(fcmToken.equals("")) {
+            fcmToken = "fbtoken_" + email;
         }
-        params.put("DToken", facebookToken);
+        params.put("DToken", fcmToken);
         params.put("InstallationID", Utils.FB_INSTALLATION_ID);
         if(userCountryCode.equals("")){
             userCountryCode = "us";
@@ -577,8 +576,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RG_SIGN_IN) {
-            //When request code is equal to RG sign in
+        if (requestCode == RC_SIGN_IN) {
+            //When request code is equal to RC sign in
             //Initialize task
             Task<GoogleSignInAccount> task
                     = GoogleSignIn.getSignedInAccountFromIntent(data);

@@ -27,7 +27,7 @@ public class SettingActivity extends BaseActivity {
     private LinearLayout layBtnPolicy;
     private LinearLayout layBtnSubscription;
     private LinearLayout layBtnCancel;
-    private LinearLayout layBrnRate;
+    private LinearLayout layBtnRate;
 
     private Switch switchHelp;
     private Switch  switchNotification;
@@ -193,8 +193,8 @@ public class SettingActivity extends BaseActivity {
         String strHelp = getInformationFromSystem(Utils.help_us_key);
         switchHelp.setChecked(strHelp.equals("true"));
 
-        layBrnRate = findViewById(R.id.lay_btn_rate);
-        layBrnRate.setOnClickListener(new OnMultiClickListener() {
+        layBtnRate = findViewById(R.id.lay_btn_rate);
+        layBtnRate.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) throws JSONException {
                 // resolveActivity guards against devices with nothing that can open the link,

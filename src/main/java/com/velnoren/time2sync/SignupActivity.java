@@ -50,10 +50,10 @@ public class SignupActivity extends BaseActivity {
     private String strUserEmail, strUserPassword;
     GoogleSignInClient mGoogleSignInClient;
     SignInButton signInButton;
-    int RG_SIGN_IN = 0;
+    int RC_SIGN_IN = 0;
     private static int REQUEST_PHONE_STATE = 102;
     private TextView txtCreateAccount, txtAlreadyHave, txtLogin, txtEmail, txtPassword, txtAgree, txtSignUpGoogle, txtContinue;
-    private String facebookToken, userCountry = "";
+    private String fcmToken, userCountry = "";
     private ImageView imgClose;
 
     @Override
@@ -77,8 +77,7 @@ public class SignupActivity extends BaseActivity {
                 }
 
                 // Get new FCM registration token
-                String token = task.getResult();
-                facebookToken = token;
+                fcmToken = task.getResult();
             }
         });
 
@@ -240,14 +239,14 @@ public class SignupActivity extends BaseActivity {
 
     private void googleSignIn() {
         Intent iGoogle = mGoogleSignInClient.getSignInIntent();
-        startActivityForResult(iGoogle, RG_SIGN_IN);
+        startActivityForResult(iGoogle, RC_SIGN_IN);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == RG_SIGN_IN) {
+        if (requestCode == RC_SIGN_IN) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
@@ -282,7 +281,7 @@ public class SignupActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("email", email);
         params.put("passwrod", password);
-        params.put("DToken", facebookToken);
+        params.put("DToken", fcmToken);
 
         params.put("InstallationID", Utils.FB_INSTALLATION_ID);
         if (userCountry == null || userCountry.equals("")) {
@@ -329,7 +328,7 @@ public class SignupActivity extends BaseActivity {
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("GoogleEmail", email);
-        params.put("DToken", facebookToken);
+        params.put("DToken", fcmToken);
 
         params.put("InstallationID", Utils.FB_INSTALLATION_ID);
         if (userCountry == null || userCountry.equals("")) {
@@ -378,10 +377,10 @@ public class SignupActivity extends BaseActivity {
         params.put("email", email);
         params.put("passwrod", password);
 
-        if (facebookToken == null || facebookToken.equals("")) {
-            facebookToken = "fbtoken_" + email;
+        if (fcmToken == null || fcmToken.equals("")) {
+            fcmToken = "fbtoken_" + email;
         }
-        params.put("dToken", facebookToken);
+        params.put("dToken", fcmToken);
         params.put("InstallationID", Utils.FB_INSTALLATION_ID);
 
         if (userCountry == null || userCountry.equals("")) {
@@ -514,10 +513,10 @@ public class SignupActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("GoogleEmail", email);
 
-        if (facebookToken == null || facebookToken.equals("")) {
-            facebookToken = "fbtoken_" + email;
+        if (fcmToken == null || fcmToken.equals("")) {
+            fcmToken = "fbtoken_" + email;
         }
-        params.put("DToken", facebookToken);
+        params.put("DToken", fcmToken);
         params.put("InstallationID", Utils.FB_INSTALLATION_ID);
 
         if (userCountry == null || userCountry.equals("")) {

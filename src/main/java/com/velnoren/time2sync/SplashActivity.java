@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity {
 
     private String userCountryCode = "us";
-    private String facebookToken = "";
+    private String fcmToken = "";
 
     //region >> widgets
     private TextView txtDevelopment;
@@ -62,9 +62,8 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         // Get new FCM registration token
-                        String token = task.getResult();
-                        facebookToken = token;
-                        Log.w("MyFirebaseMsgService", "fbtoken >>> " + facebookToken);
+                        fcmToken = task.getResult();
+                        Log.w("MyFirebaseMsgService", "fbtoken >>> " + fcmToken);
                     }
                 });
 
@@ -97,7 +96,6 @@ public class SplashActivity extends BaseActivity {
 
     private void gotoNext() {
         String email = getInformationFromSystem(Utils.email_key);
-        getInformationFromSystem(Utils.password_key);
         if (email != null && !email.equals("")) {
             // Email and password users sign in again on the login screen, with their saved password.
             if (getInformationFromSystem(Utils.google_login_key).equals("false")) {
@@ -218,15 +216,15 @@ public class SplashActivity extends BaseActivity {
                             if (translatedTextArray.length() > 0) {
                                 for (int i = 0; i < translatedTextArray.length(); i++) {
 
-                                    JSONObject temp = translatedTextArray.getJSONObject(i);
-                                    TranslateText textTemp = new TranslateText();
-                                    textTemp.setId(temp.getInt("id"));
-                                    textTemp.setMainStaticTextId(temp.getInt("mainStaticTextId"));
-                                    textTemp.setLanguageName(temp.getString("languageName"));
-                                    textTemp.setLanguageISO(temp.getString("languageNameISO"));
-                                    textTemp.setStaticText(temp.getString("mainStaticText"));
-                                    textTemp.setTranslatedText(temp.getString("translatedText"));
-                                    Utils.TRANSLATE_TEXTS.add(textTemp);
+                                    JSONObject textObj = translatedTextArray.getJSONObject(i);
+                                    TranslateText translateText = new TranslateText();
+                                    translateText.setId(textObj.getInt("id"));
+                                    translateText.setMainStaticTextId(textObj.getInt("mainStaticTextId"));
+                                    translateText.setLanguageName(textObj.getString("languageName"));
+                                    translateText.setLanguageISO(textObj.getString("languageNameISO"));
+                                    translateText.setStaticText(textObj.getString("mainStaticText"));
+                                    translateText.setTranslatedText(textObj.getString("translatedText"));
+                                    Utils.TRANSLATE_TEXTS.add(translateText);
                                 }
                             }
                             initTranslate();
@@ -309,10 +307,10 @@ public class SplashActivity extends BaseActivity {
 
         final HashMap<String, String> params = new HashMap<>();
         params.put("GoogleEmail", email);
-        if (facebookToken.equals("")) {
-            facebookToken = "fbtoken_" + email;
+        if (fcmToken.equals("")) {
+            fcmToken = "fbtoken_" + email;
         }
-        params.put("DToken", facebookToken);
+        params.put("DToken", fcmToken);
         params.put("InstallationID",Utils.FB_INSTALLATION_ID);
         if (userCountryCode.equals("")) {
             userCountryCode = "us";

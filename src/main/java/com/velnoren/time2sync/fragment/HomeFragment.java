@@ -260,9 +260,9 @@ public class HomeFragment extends BaseFragment {
         Fragment nextFragment = new ServerFragment();
         transaction.replace(R.id.fragment_container, nextFragment).commit();
 
-        BottomNavigationView view_navi = getActivity().findViewById(R.id.navigation);
+        BottomNavigationView navView = getActivity().findViewById(R.id.navigation);
         // Selecting the tab keeps the bottom bar in step with the fragment replaced above.
-        view_navi.setSelectedItemId(R.id.navigation_dashboard);
+        navView.setSelectedItemId(R.id.navigation_dashboard);
     }
 
     //region OpenVPN Functions

@@ -176,8 +176,8 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
                 .replace(R.id.fragment_container, new HomeFragment())
                 .commit();
 
-        BottomNavigationView bounceBottomBarView = getActivity().findViewById(R.id.navigation);
-        bounceBottomBarView.setSelectedItemId(R.id.navigation_home);
+        BottomNavigationView navView = getActivity().findViewById(R.id.navigation);
+        navView.setSelectedItemId(R.id.navigation_home);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class StatisticFragment extends BaseFragment {
 
 
     private String strConnected;
-    private String sttNotConnected;
+    private String strNotConnected;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class StatisticFragment extends BaseFragment {
     private void initTranslate() {
         if (!Utils.TRANSLATE_TEXTS.isEmpty()) {
             strConnected = getTranslatedText(40);
-            sttNotConnected = getTranslatedText(42);
+            strNotConnected = getTranslatedText(42);
 
             txtTitleStatus.setText(getTranslatedText(103));
             txtDownload.setText(getTranslatedText(43));
@@ -125,7 +125,7 @@ public class StatisticFragment extends BaseFragment {
     }
 
     private void showDisconnectedStatus() {
-        txtVpnStatus.setText(sttNotConnected);
+        txtVpnStatus.setText(strNotConnected);
         Drawable drawable = getResources().getDrawable(R.drawable.img_statistic_disconnected);
         imgVpnStatus.setImageDrawable(drawable);
         txtIpAddress.setText(Utils.LOCAL_IP_ADDRESS);

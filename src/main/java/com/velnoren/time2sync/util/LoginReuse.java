@@ -24,7 +24,7 @@ public class LoginReuse {
     String loginDetails = "";
     String appinfo = "";
     String userinfo = "";
-    String serrverinfo = "";
+    String serverinfo = "";
 
 
     public LoginReuse(Activity act, String email, String password) {
@@ -187,7 +187,7 @@ public class LoginReuse {
             @Override
             public void onResponse(String response) {
 
-                serrverinfo = response;
+                serverinfo = response;
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
@@ -199,12 +199,12 @@ public class LoginReuse {
         queue.addRequestFinishedListener(new com.android.volley.RequestQueue.RequestFinishedListener<String>() {
             @Override
             public void onRequestFinished(com.android.volley.Request<String> request) {
-                if (!serrverinfo.equalsIgnoreCase("")) {
+                if (!serverinfo.equalsIgnoreCase("")) {
                     Utils.saveRemember(act, true);
                     Utils.saveislogin(act, true);
                     Utils.saveStringbyKey(act, m_strEmail, Utils.key_email);
                     Utils.saveStringbyKey(act, m_strPassword, Utils.key_password);
-                    parseIT(serrverinfo);
+                    parseIT(serverinfo);
                 }
             }
         });

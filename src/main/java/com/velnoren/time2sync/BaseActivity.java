@@ -58,8 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getInformationFromSystem(String key) {
-        String getValue = getSharedPreferences("info", MODE_PRIVATE).getString(key, "");
-        return getValue;
+        return getSharedPreferences("info", MODE_PRIVATE).getString(key, "");
     }
 
     public String getDeviceUUID() {
@@ -85,10 +84,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getIpAddress() {
-        String ip = "";
         WifiManager wm = (WifiManager) thisContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
-        return ip;
+        return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
     }
 
     /**
@@ -98,8 +95,7 @@ public class BaseActivity extends AppCompatActivity {
     public String getTranslatedText(int textId) {
         String resultText = "";
         TranslateText mTranslateText;
-        int i = 0;
-        for (; i < Utils.TRANSLATE_TEXTS.size(); i++) {
+        for (int i = 0; i < Utils.TRANSLATE_TEXTS.size(); i++) {
             mTranslateText = Utils.TRANSLATE_TEXTS.get(i);
             if (textId == mTranslateText.getMainStaticTextId()) {
                 resultText = mTranslateText.getTranslatedText();

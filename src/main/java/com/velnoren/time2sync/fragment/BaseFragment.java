@@ -70,8 +70,7 @@ public class BaseFragment extends Fragment{
      */
     public String getInformationFromSystem(String key) {
         SharedPreferences preferences = getContext().getSharedPreferences("info", Context.MODE_PRIVATE);
-        String val = preferences.getString(key, "");
-        return val;
+        return preferences.getString(key, "");
     }
 
     public void showShortToast(String message) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.VpnService;
 import android.os.Bundle;
@@ -120,8 +119,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         imgMap = view.findViewById(R.id.img_close);
-        Drawable imgMaps = getResources().getDrawable(R.drawable.img_map_pin);
-        imgMap.setImageDrawable(imgMaps);
+        imgMap.setImageDrawable(getResources().getDrawable(R.drawable.img_map_pin));
 
         txtStatus       = view.findViewById(R.id.txt_status);
         imgStatus       = view.findViewById(R.id.img_status);
@@ -364,8 +362,7 @@ public class HomeFragment extends BaseFragment {
         layContainerDisconnected.setVisibility(View.GONE);
         layContainerConnected.setVisibility(View.VISIBLE);
 
-        Drawable imgStatuss = getResources().getDrawable(R.drawable.img_status_connect);
-        imgStatus.setImageDrawable(imgStatuss);
+        imgStatus.setImageDrawable(getResources().getDrawable(R.drawable.img_status_connect));
 
         // Users on package 1 are cut off and sent to subscribe once MainActivity.connectedCount
         // exceeds 300.
@@ -388,8 +385,7 @@ public class HomeFragment extends BaseFragment {
         layContainerConnected.setVisibility(View.GONE);
         layContainerDisconnected.setVisibility(View.VISIBLE);
         txtStatus.setText(strNotConnected);
-        Drawable imgStatuss = getResources().getDrawable(R.drawable.img_status_disconnect);
-        imgStatus.setImageDrawable(imgStatuss);
+        imgStatus.setImageDrawable(getResources().getDrawable(R.drawable.img_status_disconnect));
     }
 
     private void showConnectingStatus() {
@@ -398,8 +394,7 @@ public class HomeFragment extends BaseFragment {
         layContainerConnected.setVisibility(View.GONE);
         layContainerDisconnected.setVisibility(View.VISIBLE);
         txtStatus.setText(strConnecting);
-        Drawable imgStatuss = getResources().getDrawable(R.drawable.img_status_disconnect);
-        imgStatus.setImageDrawable(imgStatuss);
+        imgStatus.setImageDrawable(getResources().getDrawable(R.drawable.img_status_disconnect));
     }
 
     /**

@@ -145,8 +145,7 @@ public class ServerFragment extends BaseFragment implements ServerAdapter.OnItem
             filterServers = new ArrayList<>();
             for (int i = 0; i < Utils.SERVERS.size(); i++) {
                 Server server = Utils.SERVERS.get(i);
-                String m = server.getName();
-                if (m.toLowerCase().contains(textSearch)){
+                if (server.getName().toLowerCase().contains(textSearch)){
                     filterServers.add(server);
                 }
             }

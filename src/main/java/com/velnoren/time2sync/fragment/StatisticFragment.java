@@ -158,7 +158,7 @@ public class StatisticFragment extends BaseFragment {
             //Update Duration
             String duration = intent.getStringExtra("duration");
             txtDuration.setText(duration);
-            Utils.CONNECT_DURATION = intent.getStringExtra("duration");
+            Utils.CONNECT_DURATION = duration;
         } else {
             showDisconnectedStatus();
         }

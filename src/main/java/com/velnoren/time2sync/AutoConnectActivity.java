@@ -83,7 +83,7 @@ public class AutoConnectActivity extends BaseActivity {
         // A missing preference comes back as "", so first launch defaults to "0" (off) and that
         // default is written back by updateAutoConnectStatus.
         String autoStatus = getInformationFromSystem(Utils.auto_connect_key);
-        if (autoStatus == null || autoStatus.equals("")) autoStatus = "0";
+        if (autoStatus == null || autoStatus.equals("")) autoStatus = Utils.AUTO_CONNECT_OFF;
         updateAutoConnectStatus(autoStatus);
     }
 
@@ -111,17 +111,17 @@ public class AutoConnectActivity extends BaseActivity {
         setInformationToSystem(Utils.auto_connect_key, status);
 
         switch (status) {
-            case "0":
+            case Utils.AUTO_CONNECT_OFF:
                 imgCheckOff.setVisibility(View.VISIBLE);
                 imgCheckOnWifi.setVisibility(View.INVISIBLE);
                 imgCheckAlways.setVisibility(View.INVISIBLE);
                 break;
-            case "1":
+            case Utils.AUTO_CONNECT_ON_WIFI:
                 imgCheckOff.setVisibility(View.INVISIBLE);
                 imgCheckOnWifi.setVisibility(View.VISIBLE);
                 imgCheckAlways.setVisibility(View.INVISIBLE);
                 break;
-            case "2":
+            case Utils.AUTO_CONNECT_ALWAYS:
                 imgCheckOff.setVisibility(View.INVISIBLE);
                 imgCheckOnWifi.setVisibility(View.INVISIBLE);
                 imgCheckAlways.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.velnoren.time2sync;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -81,8 +82,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         startGlobalTimer();
 
         // Notification permission exists from API 33; asking on older versions is unnecessary.
-        if (Build.VERSION.SDK_INT >= 33) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE_NOTIFICATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE_NOTIFICATION);
         }
     }
 

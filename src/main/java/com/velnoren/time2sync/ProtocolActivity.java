@@ -132,14 +132,13 @@ public class ProtocolActivity extends BaseActivity {
 
     /**
      * Saves first, then updates the marks, so the saved value matches what is shown. It also
-     * rewrites the same value on every screen open. The cases assume the PROTOCOL_* constants are
-     * "1" to "4"; any other value is saved but changes no check mark, and the previous visibility
-     * stays.
+     * rewrites the same value on every screen open. Any value other than the four PROTOCOL_*
+     * constants is saved but changes no check mark, and the previous visibility stays.
      */
     private void updateProtocolStatus(String status){
         setInformationToSystem(Utils.protocol_key, status);
         switch (status){
-            case "1":
+            case Utils.PROTOCOL_RECOMMENDED:
                 // Exactly one check stays VISIBLE; the rest use INVISIBLE, not GONE, so the row
                 // layout does not shift.
                 imgCheckRecommended.setVisibility(View.VISIBLE);
@@ -147,19 +146,19 @@ public class ProtocolActivity extends BaseActivity {
                 imgCheckIkev2.setVisibility(View.INVISIBLE);
                 imgCheckOpenvpn.setVisibility(View.INVISIBLE);
                 break;
-            case "2":
+            case Utils.PROTOCOL_NORD_LYNX:
                 imgCheckRecommended.setVisibility(View.INVISIBLE);
                 imgCheckNord.setVisibility(View.VISIBLE);
                 imgCheckIkev2.setVisibility(View.INVISIBLE);
                 imgCheckOpenvpn.setVisibility(View.INVISIBLE);
                 break;
-            case "3":
+            case Utils.PROTOCOL_IKEV2:
                 imgCheckRecommended.setVisibility(View.INVISIBLE);
                 imgCheckNord.setVisibility(View.INVISIBLE);
                 imgCheckIkev2.setVisibility(View.VISIBLE);
                 imgCheckOpenvpn.setVisibility(View.INVISIBLE);
                 break;
-            case "4":
+            case Utils.PROTOCOL_OPENVPN:
                 imgCheckRecommended.setVisibility(View.INVISIBLE);
                 imgCheckNord.setVisibility(View.INVISIBLE);
                 imgCheckIkev2.setVisibility(View.INVISIBLE);

@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
         String strAutoConnectType = getInformationFromSystem(Utils.auto_connect_key);
         // A missing or empty value counts as "0", which shows "Off".
         if (strAutoConnectType == null || strAutoConnectType.equals("")) {
-            strAutoConnectType = "0";
+            strAutoConnectType = Utils.AUTO_CONNECT_OFF;
         }
         // This also writes the value back, so a defaulted "0" is persisted on the first resume.
         updateAutoConnectStatus(strAutoConnectType);
@@ -289,13 +289,13 @@ public class SettingActivity extends BaseActivity {
         setInformationToSystem(Utils.auto_connect_key, str);
 
         switch (str) {
-            case "0":
+            case Utils.AUTO_CONNECT_OFF:
                 txtAutoConnect.setText("Off");
                 break;
-            case "1":
+            case Utils.AUTO_CONNECT_ON_WIFI:
                 txtAutoConnect.setText("On Wi-Fi networks");
                 break;
-            case "2":
+            case Utils.AUTO_CONNECT_ALWAYS:
                 txtAutoConnect.setText("Always");
                 break;
             default:
@@ -310,16 +310,16 @@ public class SettingActivity extends BaseActivity {
         setInformationToSystem(Utils.protocol_key, str);
 
         switch (str) {
-            case "1":
+            case Utils.PROTOCOL_RECOMMENDED:
                 txtProtocol.setText(getTranslatedText(76));
                 break;
-            case "2":
+            case Utils.PROTOCOL_NORD_LYNX:
                 txtProtocol.setText("NordLynx");
                 break;
-            case "3":
+            case Utils.PROTOCOL_IKEV2:
                 txtProtocol.setText("IKEv2");
                 break;
-            case "4":
+            case Utils.PROTOCOL_OPENVPN:
                 txtProtocol.setText("OpenVPN");
             default:
         }

@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity {
         if (userCountryCode.equals("")) {
             userCountryCode = "us";
         }
-        params.put("version", "1.01");
+        params.put("version", BuildConfig.VERSION_NAME);
         params.put("softwareID", String.valueOf(4));
         params.put("DeviceOS", "Android");
         params.put("LanguageISO", userCountryCode);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velnoren.time2sync.BuildConfig;
 import com.velnoren.time2sync.ChangePasswordActivity;
 import com.velnoren.time2sync.LoginActivity;
 import com.velnoren.time2sync.R;
@@ -124,7 +125,7 @@ public class ProfileFragment extends BaseFragment {
         });
 
         txtVersion = v.findViewById(R.id.txt_version);
-        txtVersion.setText("App version " + "1.01");
+        txtVersion.setText("App version " + BuildConfig.VERSION_NAME);
 
         layBtnLogout = v.findViewById(R.id.lay_btn_logout);
         layBtnLogout.setOnClickListener(new OnMultiClickListener() {
@@ -245,8 +246,7 @@ public class ProfileFragment extends BaseFragment {
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        AlertDialog a = dialogBuilder.create();
-        a.show();
+        dialogBuilder.create().show();
     }
 
     /**

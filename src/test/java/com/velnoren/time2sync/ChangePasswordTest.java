@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: password change. */
+/** Password change. */
 public class ChangePasswordTest extends AppTest {
     @Test
     public void checksThenChangesThePassword() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 
-/** Job 8: connect and disconnect through the VPN engine, and the free package's limit. */
+/** Connect and disconnect through the VPN engine, and the free package's limit. */
 public class HomeTest extends AppTest {
     @Test
     public void connectNeedsAServer() {

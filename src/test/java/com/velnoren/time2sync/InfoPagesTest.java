@@ -9,7 +9,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 19: terms, privacy and subscription information, and the FAQ. */
+/** Terms, privacy and subscription information, and the FAQ. */
 public class InfoPagesTest extends AppTest {
     private static void openPage(SettingActivity settings, int button, Class<? extends BaseActivity> page) {
         tap(settings.findViewById(button));

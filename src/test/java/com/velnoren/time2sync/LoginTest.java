@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.HashSet;
 
-/** Jobs 3 and 4: email login and Google login. */
+/** Email login and Google login. */
 public class LoginTest extends AppTest {
     /** What Google's sign-in screen hands back for a chosen account. */
     static Intent googleAccount(String email) {

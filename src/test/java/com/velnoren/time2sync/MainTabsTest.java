@@ -12,7 +12,7 @@ import com.velnoren.time2sync.util.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: the bottom tabs and the connected-time counter. */
+/** The bottom tabs and the connected-time counter. */
 public class MainTabsTest extends AppTest {
     @Test
     public void eachTabShowsItsScreen() {

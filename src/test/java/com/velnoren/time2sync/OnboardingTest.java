@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 2: the slides cycle in order; sign-up and login open their screens. */
+/** The slides cycle in order; sign-up and login open their screens. */
 public class OnboardingTest extends AppTest {
     private static String slideTitle(OnboardingActivity onboarding) {
         return ((TextView) onboarding.findViewById(R.id.imageSlider).findViewById(R.id.txt_slide_title)).getText().toString();

@@ -13,7 +13,7 @@ import com.velnoren.time2sync.util.Utils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the profile tab, logout and account deletion. */
+/** The profile tab, logout and account deletion. */
 public class ProfileTest extends AppTest {
     @Test
     public void logoutClearsTheSession() throws Exception {

@@ -19,7 +19,7 @@ import com.velnoren.time2sync.util.Utils;
 
 import org.junit.Test;
 
-/** Job 9: the server list, its search, favourites and the choice of server. */
+/** The server list, its search, favourites and the choice of server. */
 public class ServerTest extends AppTest {
     private static int favouriteRows(MainActivity main, String ip) {
         try (DataBaseHelper helper = new DataBaseHelper(main);

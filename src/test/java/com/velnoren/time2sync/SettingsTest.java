@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 13 to 15: settings, protocol and auto-connect. */
+/** Settings, protocol and auto-connect. */
 public class SettingsTest extends AppTest {
     @Test
     public void switchesAreKept() {

@@ -10,7 +10,7 @@ import com.velnoren.time2sync.util.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 5 and 6: email sign-up and Google sign-up. */
+/** Email sign-up and Google sign-up. */
 public class SignupTest extends AppTest {
     private static SignupActivity signupWith(String email, String password) {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1, and the README's start command: the launcher screen with the backend running; job 20. */
+/** The launcher screen with the backend running, the README's start command, and loaded translations. */
 public class StartTest extends AppTest {
     @Test
     public void firstRunReachesOnboarding() {

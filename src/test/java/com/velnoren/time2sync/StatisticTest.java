@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNThread;
 
-/** Jobs 10 and 11: the statistics tab and the session stats the application keeps. */
+/** The statistics tab and the session stats the application keeps. */
 public class StatisticTest extends AppTest {
     @Test
     public void statisticsFollowTheEngine() throws Exception {

@@ -11,7 +11,7 @@ import com.velnoren.time2sync.util.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 17 and 18: the plans and their checkout through the card terminal. */
+/** The plans and their checkout through the card terminal. */
 public class SubscriptionTest extends AppTest {
     @Test
     public void planButtonOpensItsCheckoutWhichAnswersUnpaid() throws Exception {

@@ -135,7 +135,7 @@ public class StartSpeakerSessionResponse(
       public override fun encode(writer: ReverseProtoWriter,
           `value`: StartSpeakerSessionResponse) {
         // Written back to front so the output matches the forward encoder byte for byte. Swapping
-        // lines 347 and 348 would put field 2 before field 1.
+        // the two field lines below would put field 2 before field 1.
         writer.writeBytes(value.unknownFields)
         if (value.sessionStatus != null) TalkbackSessionStatus.ADAPTER.encodeWithTag(writer, 2, value.sessionStatus)
         if (value.success != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.success)

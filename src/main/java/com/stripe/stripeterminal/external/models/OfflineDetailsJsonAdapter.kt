@@ -46,7 +46,7 @@ class OfflineDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<OfflineDetails>() {
     // Placeholder only. When "requiresUpload" is absent, its mask bit stays set and the
     // constructor default applies instead of this false.
     var requiresUpload = false
-    // A set bit means the parameter at that position takes its default. Bit 2 (storedAt) is never
+    // A set bit means the parameter at that position takes its default. Bit 1 (storedAt) is never
     // cleared because storedAt has no default and must be present.
     var flags = -1
     reader.beginObject()

@@ -29,7 +29,7 @@ class SetupErrorJsonAdapter(moshi: Moshi) : JsonAdapter<SetupError>() {
         )
 
     /**
-     * One nullable String adapter serves all five String fields; the "code" argument only labels
+     * One nullable String adapter serves all six String fields; the "code" argument only labels
      * the field in error messages.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
